@@ -1,0 +1,8 @@
+package com.pelnerex.status.interfaces
+
+/**
+ * Single back action with no arguments.
+ */
+interface OnBackListner {
+    fun back()
+}
