@@ -55,7 +55,7 @@ class CommonClass {
                                 // A false success is rebuilt with only the status and message, so
                                 // the third field never reaches the listener on failure.
                                 val responce = CommonResponce(result, body.message, null)
-                                responseListener.onDataProviderResult(responce as Any, callType)
+                                responseListener.onDataProviderResult(responce, callType)
                             }
                         } else {
                             // A response without a body goes through onFailure, so the listener
@@ -71,7 +71,7 @@ class CommonClass {
                     Log.e("exception", t.toString())
                     Toast.makeText(context, "Fail", Toast.LENGTH_SHORT).show()
                     val response = CommonResponce(false, "Fail", null)
-                    responseListener.onDataProviderResult(response as Any, callType)
+                    responseListener.onDataProviderResult(response, callType)
                     progDailog.dismiss()
                     categoryCall.clone()
                 }

@@ -232,9 +232,9 @@ class StatusDetailFragment : Fragment() {
     }
 
     private fun nextStatus() {
-        // Stops one short of the last index: with 10 items, position climbs to 8 at most, so item
-        // 9 is never shown by this button. A list of 0 or 1 items never advances.
-        if (position!! < attStatusList!!.size - 2) {
+        // Stops at the last index: with 10 items, position climbs to 9 at most. A list of 0 or 1
+        // items never advances.
+        if (position!! < attStatusList!!.size - 1) {
             position = position!! + 1;
             txtStatus!!.setText(attStatusList!![position!!].shayari);
         }

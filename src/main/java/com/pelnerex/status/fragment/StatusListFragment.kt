@@ -26,8 +26,6 @@ import com.pelnerex.status.model.StatusDataModel
 import com.pelnerex.status.model.StatusListModel
 import com.pelnerex.status.utilities.AppConstants
 
-import kotlinx.android.synthetic.main.fragment_status_list.view.*
-
 class StatusListFragment : Fragment(), RecyclerRowItemClickListener, NetworkProviderInterface {
     // Holds the loaded rows; the list passed to the detail screen on item click is this same
     // field, so positions match what the adapter shows.
@@ -52,7 +50,7 @@ class StatusListFragment : Fragment(), RecyclerRowItemClickListener, NetworkProv
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_status_list, container, false)
-        view.ll_main_status_list.setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.ll_main_status_list).setOnClickListener {
             Log.e("click", "click Main")
         }
 

@@ -84,7 +84,7 @@ class ShayariDBHalper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
 
         var categoryId: Int
         var categoryName: String
-        var shayariId:Int
+        var shayariId:Long
         var shayariMessage:String
         var shayariLike:Int
 
@@ -95,7 +95,7 @@ class ShayariDBHalper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
                 // getColumnIndex returns -1 for a missing column, and reading index -1 throws.
                 categoryId = cursor.getInt(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_CAT_ID))
                 categoryName =  cursor.getString(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_CAT_NAME))
-                shayariId = cursor.getInt(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_SHAYARI_ID))
+                shayariId = cursor.getLong(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_SHAYARI_ID))
                 shayariMessage = cursor.getString(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_SHAYARI))
                 shayariLike = cursor.getInt(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_LIKE))
 

@@ -7,7 +7,7 @@ class AppConstants{
      * apart.
      */
     object ApiConstant{
-        val BASE_URL="http://content.example/"
+        val BASE_URL get() = System.getProperty("content.url", "http://content.example/")
         val CATEGORY_LIST=1001
         val STATUS_LIST=1002
     }

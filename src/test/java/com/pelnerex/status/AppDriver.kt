@@ -1,0 +1,65 @@
+package com.pelnerex.status
+
+import android.app.Activity
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.pelnerex.status.activities.HomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Starts the app as Android does: the manifest's launcher activity, then the activity it opens,
+ * which is HomeActivity; it waits for the home screen's categories to load.
+ */
+fun startApp(): HomeActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
+    val next = shadowOf(launcher).nextStartedActivity
+    val home = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(HomeActivity::class.java), next).setup().get()
+    awaitServer()
+    return home
+}
+
+/**
+ * CommonClass shows a progress dialog until the content server answers on the main looper: runs the
+ * main looper until that dialog is gone, then for a second more, so that the screen is laid out.
+ */
+fun awaitServer() {
+    val looper = shadowOf(Looper.getMainLooper())
+    val deadline = System.currentTimeMillis() + 10_000
+    do {
+        looper.idle()
+        if (ShadowDialog.getLatestDialog()?.isShowing != true) return looper.idleFor(Duration.ofSeconds(1))
+        Thread.sleep(20)
+    } while (System.currentTimeMillis() < deadline)
+    throw AssertionError("the content server did not answer")
+}
+
+/** The screen on top of HomeActivity's container. */
+val HomeActivity.screen: Fragment
+    get() = supportFragmentManager.findFragmentById(R.id.layNaavigationContainer)!!
+
+fun HomeActivity.list(listId: Int): RecyclerView = screen.view!!.findViewById<RecyclerView>(listId)!!
+
+/** The text that each row of a list shows in its view textId. */
+fun RecyclerView.texts(textId: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(textId).text.toString() }
+
+/** Taps a view of the top screen (in a row of listId if given) and waits for what that loads. */
+fun HomeActivity.tap(viewId: Int, listId: Int? = null, row: Int = 0) {
+    val parent = if (listId == null) screen.view!! else list(listId).getChildAt(row)
+    parent.findViewById<View>(viewId).performClick()
+    awaitServer()
+}
+
+/** From the home screen: opens a category by its name, then the status at position. */
+fun HomeActivity.openStatus(category: String, position: Int) {
+    tap(R.id.raw_cat_main, R.id.rv_category, list(R.id.rv_category).texts(R.id.raw_txt_cat_name).indexOf(category))
+    tap(R.id.raw_status_main, R.id.rv_status_list, position)
+}
