@@ -1,6 +1,8 @@
 package com.pelnerex.status
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
@@ -40,6 +42,15 @@ fun awaitServer() {
         Thread.sleep(20)
     } while (System.currentTimeMillis() < deadline)
     throw AssertionError("the content server did not answer")
+}
+
+/**
+ * Robolectric draws no frames, and the drawer's slide moves on only when one is drawn: draws one, so
+ * that a slide whose time has run out settles.
+ */
+fun HomeActivity.drawFrame() {
+    window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The screen on top of HomeActivity's container. */
