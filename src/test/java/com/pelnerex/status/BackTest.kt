@@ -3,11 +3,13 @@ package com.pelnerex.status
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
 import android.view.View
+import android.widget.ImageView
 import com.pelnerex.status.fragment.HomeFragment
 import com.pelnerex.status.fragment.StatusDetailFragment
 import com.pelnerex.status.fragment.StatusListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +47,6 @@ class BackTest {
         awaitServer()
         assertTrue(home.screen is HomeFragment)
         assertEquals("Status", home.supportActionBar!!.title)
+        assertNotNull(home.screen.view!!.findViewById<ImageView>(R.id.img_slider))
     }
 }

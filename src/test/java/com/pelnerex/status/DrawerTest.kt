@@ -7,12 +7,14 @@ import android.net.Uri
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
 import android.view.View
+import android.widget.ImageView
 import com.pelnerex.status.activities.HomeActivity
 import com.pelnerex.status.fragment.FavouriteFragment
 import com.pelnerex.status.fragment.HomeFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +51,7 @@ class DrawerTest {
         choose(R.id.layNavHome)
         assertTrue(home.screen is HomeFragment)
         assertNotSame(first, home.screen)
+        assertNotNull(home.screen.view!!.findViewById<ImageView>(R.id.img_slider))
         assertEquals(listOf("Love", "Friendship", "Motivation"), home.list(R.id.rv_category).texts(R.id.raw_txt_cat_name))
     }
 

@@ -147,9 +147,9 @@ class HomeFragment : Fragment(), RecyclerRowItemClickListener, NetworkProviderIn
         fragmentList.add(f4)
         fragmentList.add(f5)
 
-        // Uses the activity's fragment manager, not childFragmentManager, so the slide fragments
-        // belong to the activity.
-        val manager = activity!!.supportFragmentManager
+        // Uses childFragmentManager, so the slide fragments belong to this screen and are made
+        // again for each new view of it.
+        val manager = childFragmentManager
         sliderPagerAdapter = SliderPagerAdapter(manager, fragmentList)
         viewpager?.adapter = sliderPagerAdapter
     }
