@@ -1,10 +1,13 @@
 package com.pelnerex.status
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.support.v4.app.Fragment
+import android.support.v4.view.GravityCompat
+import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -52,6 +55,17 @@ fun HomeActivity.drawFrame() {
     window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Opens the drawer (without its slide), taps one of its rows and waits for what that loads. */
+fun HomeActivity.chooseInDrawer(rowId: Int) {
+    findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
+    findViewById<View>(rowId)!!.performClick()
+    awaitServer()
+    drawFrame()
+}
+
+/** The intent that the chooser started last offers. */
+fun HomeActivity.chosenIntent(): Intent = shadowOf(this).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
 
 /** The screen on top of HomeActivity's container. */
 val HomeActivity.screen: Fragment

@@ -2,7 +2,6 @@ package com.pelnerex.status
 
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
-import android.view.View
 import android.widget.ImageView
 import com.pelnerex.status.fragment.HomeFragment
 import com.pelnerex.status.fragment.StatusDetailFragment
@@ -41,8 +40,7 @@ class BackTest {
     @Test
     fun backFromFavouritesReturnsHome() {
         val home = startApp()
-        home.findViewById<View>(R.id.layNavFavourite)!!.performClick()
-        awaitServer()
+        home.chooseInDrawer(R.id.layNavFavourite)
         home.onBackPressed()
         awaitServer()
         assertTrue(home.screen is HomeFragment)

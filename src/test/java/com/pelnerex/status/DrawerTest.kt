@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
-import android.view.View
 import android.widget.ImageView
 import com.pelnerex.status.activities.HomeActivity
 import com.pelnerex.status.fragment.FavouriteFragment
@@ -33,17 +32,11 @@ class DrawerTest {
         home = startApp()
     }
 
-    /** Opens the drawer and taps one of its rows; the drawer is closed after it. */
+    /** Chooses a row of the drawer; the drawer is closed after it. */
     private fun choose(rowId: Int) {
-        val drawer = home.findViewById<DrawerLayout>(R.id.drawer_layout)!!
-        drawer.openDrawer(GravityCompat.START, false)
-        home.findViewById<View>(rowId)!!.performClick()
-        awaitServer()
-        home.drawFrame()
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        home.chooseInDrawer(rowId)
+        assertFalse(home.findViewById<DrawerLayout>(R.id.drawer_layout)!!.isDrawerOpen(GravityCompat.START))
     }
-
-    private fun chosen(): Intent = shadowOf(home).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
 
     @Test
     fun homeShowsANewHomeScreen() {
@@ -65,7 +58,7 @@ class DrawerTest {
     @Test
     fun contactUsOffersMailToTheContactAddressElseToasts() {
         choose(R.id.layNavContactUs)
-        assertArrayEquals(arrayOf("contact@mail.example"), chosen().getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertArrayEquals(arrayOf("contact@mail.example"), home.chosenIntent().getStringArrayExtra(Intent.EXTRA_EMAIL))
 
         shadowOf(home.application).checkActivities(true)
         choose(R.id.layNavContactUs)
@@ -75,7 +68,7 @@ class DrawerTest {
     @Test
     fun shareAppOffersTheStoreLink() {
         choose(R.id.layNavShareApp)
-        val send = chosen()
+        val send = home.chosenIntent()
         assertEquals("text/plain", send.type)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://play.google.com/store/apps/details?id=example.latest.status"))
     }

@@ -3,16 +3,12 @@ package com.pelnerex.status
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.support.v4.view.GravityCompat
-import android.support.v4.widget.DrawerLayout
-import android.view.View
 import com.pelnerex.status.activities.HomeActivity
 import com.pelnerex.status.sqlite.ShayariDBHalper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavouriteTest {
@@ -28,14 +24,8 @@ class FavouriteTest {
         awaitServer()
         home.openStatus("Love", 2)
         home.tap(R.id.img_detail_like)
-        openFavourites(home)
+        home.chooseInDrawer(R.id.layNavFavourite)
         return home
-    }
-
-    private fun openFavourites(home: HomeActivity) {
-        home.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
-        home.findViewById<View>(R.id.layNavFavourite)!!.performClick()
-        awaitServer()
     }
 
     @Test
@@ -51,8 +41,7 @@ class FavouriteTest {
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Small steps every day still move you forward.", clipboard.primaryClip!!.getItemAt(0).text)
         home.tap(R.id.img_detail_share, R.id.rv_status_list_favourite, 1)
-        val send = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Start where you are, with what you have.", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Start where you are, with what you have.", home.chosenIntent().getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -65,7 +54,7 @@ class FavouriteTest {
 
         home.onBackPressed()
         awaitServer()
-        openFavourites(home)
+        home.chooseInDrawer(R.id.layNavFavourite)
         assertEquals(left, home.list(R.id.rv_status_list_favourite).texts(R.id.raw_txt_status))
     }
 }
