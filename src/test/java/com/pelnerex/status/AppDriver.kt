@@ -15,6 +15,7 @@ import com.pelnerex.status.activities.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -22,14 +23,15 @@ import java.time.Duration
  * Starts the app as Android does: the manifest's launcher activity, then the activity it opens,
  * which is HomeActivity; it waits for the home screen's categories to load.
  */
-fun startApp(): HomeActivity {
+fun startApp(): HomeActivity = launchApp().get().also { awaitServer() }
+
+/** Starts the app as startApp does, without waiting for the content server. */
+fun launchApp(): ActivityController<out HomeActivity> {
     val app = RuntimeEnvironment.getApplication()
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
     val next = shadowOf(launcher).nextStartedActivity
-    val home = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(HomeActivity::class.java), next).setup().get()
-    awaitServer()
-    return home
+    return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(HomeActivity::class.java), next).setup()
 }
 
 /**

@@ -31,6 +31,23 @@ class ContentErrorTest {
     }
 
     @Test
+    fun failureAfterTheScreenIsGoneIsIgnored() {
+        val contentUrl = System.getProperty("content.url")
+        try {
+            val home = ServerSocket(0).use { silent ->
+                // Takes the requests and never answers them; closing it refuses them.
+                System.setProperty("content.url", "http://127.0.0.1:${silent.localPort}/")
+                launchApp().recreate().get()
+            }
+            awaitServer()
+            assertEquals("Fail", ShadowToast.getTextOfLatestToast())
+            assertNull(home.list(R.id.rv_category).adapter)
+        } finally {
+            System.setProperty("content.url", contentUrl)
+        }
+    }
+
+    @Test
     fun unsuccessfulAnswerToastsItsMessage() {
         val home = startApp()
         home.fragmentChangeWishBack(StatusListFragment.newInstance("Unknown", 99))

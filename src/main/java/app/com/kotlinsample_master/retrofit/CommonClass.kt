@@ -63,6 +63,9 @@ class CommonClass {
                             onFailure(call, Throwable())
                         }
                     } catch (ex: Exception) {
+                        // A body that can't be read, or a listener that fails on it, ends as a
+                        // failure too.
+                        onFailure(call, ex)
                     }
 
                 }

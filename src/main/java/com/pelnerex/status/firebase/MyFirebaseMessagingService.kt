@@ -31,10 +31,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        // Messages without a notification payload or body throw a NullPointerException here, so
-        // data-only messages are not handled.
-        Log.e("message", remoteMessage.notification!!.body!!)
-        sendNotification(this, remoteMessage.notification!!.body!!, intent)
+        // Messages without a notification payload or body, such as data-only ones, are ignored.
+        val body = remoteMessage.notification?.body ?: return
+        Log.e("message", body)
+        sendNotification(this, body, intent)
     }
 
     private fun sendNotification(currentActivity: Context, messageBody: String, i: Intent) {

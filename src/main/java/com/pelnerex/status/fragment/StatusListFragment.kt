@@ -118,8 +118,9 @@ class StatusListFragment : Fragment(), RecyclerRowItemClickListener, NetworkProv
 
 
     override fun onDataProviderResult(datamodel: CommonResponce, apiId: Int) {
-        // Results for other API ids are ignored.
-        if (apiId == AppConstants.ApiConstant.STATUS_LIST) {
+        // Results for other API ids, and results that arrive after this screen has left its
+        // activity, are ignored.
+        if (apiId == AppConstants.ApiConstant.STATUS_LIST && activity != null) {
             if (datamodel.success) {
                 val gson = GsonBuilder().create()
                 // The untyped data is serialised back to JSON and parsed as StatusListModel, so

@@ -9,8 +9,8 @@ data class CategoryDataModel(var id:Long,var name:String,var slug:String):Parcel
      */
     constructor(parcel: Parcel) : this(
             parcel.readLong(),
-            parcel.readString(),
-            parcel.readString()) {
+            parcel.readString()!!,
+            parcel.readString()!!) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
