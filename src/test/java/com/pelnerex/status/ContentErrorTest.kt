@@ -3,6 +3,7 @@ package com.pelnerex.status
 import android.content.Context
 import android.net.ConnectivityManager
 import com.pelnerex.status.fragment.StatusListFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,35 +17,32 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ContentErrorTest {
+    private val contentUrl = System.getProperty("content.url")
+
+    @After
+    fun restoreContentUrl() {
+        System.setProperty("content.url", contentUrl)
+    }
+
     @Test
     fun unreachableServerToastsFailAndListsNothing() {
         val closedPort = ServerSocket(0).use { it.localPort }
-        val contentUrl = System.getProperty("content.url")
         System.setProperty("content.url", "http://127.0.0.1:$closedPort/")
-        try {
-            val home = startApp()
-            assertEquals("Fail", ShadowToast.getTextOfLatestToast())
-            assertNull(home.list(R.id.rv_category).adapter)
-        } finally {
-            System.setProperty("content.url", contentUrl)
-        }
+        val home = startApp()
+        assertEquals("Fail", ShadowToast.getTextOfLatestToast())
+        assertNull(home.list(R.id.rv_category).adapter)
     }
 
     @Test
     fun failureAfterTheScreenIsGoneIsIgnored() {
-        val contentUrl = System.getProperty("content.url")
-        try {
-            val home = ServerSocket(0).use { silent ->
-                // Takes the requests and never answers them; closing it refuses them.
-                System.setProperty("content.url", "http://127.0.0.1:${silent.localPort}/")
-                launchApp().recreate().get()
-            }
-            awaitServer()
-            assertEquals("Fail", ShadowToast.getTextOfLatestToast())
-            assertNull(home.list(R.id.rv_category).adapter)
-        } finally {
-            System.setProperty("content.url", contentUrl)
+        val home = ServerSocket(0).use { silent ->
+            // Takes the requests and never answers them; closing it refuses them.
+            System.setProperty("content.url", "http://127.0.0.1:${silent.localPort}/")
+            launchApp().recreate().get()
         }
+        awaitServer()
+        assertEquals("Fail", ShadowToast.getTextOfLatestToast())
+        assertNull(home.list(R.id.rv_category).adapter)
     }
 
     @Test
