@@ -32,16 +32,16 @@ class CommonClass {
             progDailog.setCancelable(false)
             progDailog.isIndeterminate = true
             progDailog.show()
-            var categoryCall: Call<CommonResponce>? = null
+            var apiCall: Call<CommonResponce>? = null
 
             if (callType == AppConstants.ApiConstant.CATEGORY_LIST)
-                categoryCall = WebService.getInstance.getCategoryList(informationMap!!)
+                apiCall = WebService.getInstance.getCategoryList(informationMap!!)
             else if (callType == AppConstants.ApiConstant.STATUS_LIST)
-                categoryCall = WebService.getInstance.getStatusList(informationMap!!)
+                apiCall = WebService.getInstance.getStatusList(informationMap!!)
 
             // Retrofit delivers these callbacks on the Android main thread, so the dialog and
             // toasts are used directly here.
-            categoryCall!!.enqueue(object : Callback<CommonResponce> {
+            apiCall!!.enqueue(object : Callback<CommonResponce> {
                 override fun onResponse(call: Call<CommonResponce>, response: Response<CommonResponce>) {
                     progDailog.dismiss()
                     try {
@@ -76,7 +76,7 @@ class CommonClass {
                     val response = CommonResponce(false, "Fail", null)
                     responseListener.onDataProviderResult(response, callType)
                     progDailog.dismiss()
-                    categoryCall.clone()
+                    apiCall.clone()
                 }
             })
         } else {

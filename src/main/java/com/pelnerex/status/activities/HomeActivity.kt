@@ -108,8 +108,8 @@ class HomeActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onAdFailedToLoad(i: Int) {
-                Log.w("tag", "onAdFailedToLoad:$i")
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Log.w("tag", "onAdFailedToLoad:$errorCode")
             }
 
             override fun onAdClosed() {
@@ -177,9 +177,9 @@ class HomeActivity : AppCompatActivity() {
      * Sets the title on both the toolbar and the support action bar, the same pair the drawer
      * handler updates.
      */
-    fun changeToolbarTitle(title1: String) {
-        toolbar!!.title = title1
-        supportActionBar!!.title = title1
+    fun changeToolbarTitle(title: String) {
+        toolbar!!.title = title
+        supportActionBar!!.title = title
     }
 
     /**

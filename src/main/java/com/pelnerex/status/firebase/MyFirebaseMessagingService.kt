@@ -37,27 +37,27 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         sendNotification(this, body, intent)
     }
 
-    private fun sendNotification(currentActivity: Context, messageBody: String, i: Intent) {
+    private fun sendNotification(context: Context, messageBody: String, intent: Intent) {
         // Request code 0 with FLAG_ONE_SHOT: every notification shares the same PendingIntent
         // slot, and the intent can be fired only once.
-        val pendingIntent = PendingIntent.getActivity(currentActivity, 0, i, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
         val notificationBuilder: android.support.v4.app.NotificationCompat.Builder
 
         // From Android O a notification must name a channel, so the channel is created and set on
         // the builder only on that path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelName = currentActivity.resources.getString(R.string.app_name) // The user-visible name of the channel.
+            val channelName = context.resources.getString(R.string.app_name) // The user-visible name of the channel.
             val importance = NotificationManager.IMPORTANCE_HIGH
 
             // The same channel id "my_channel_01" must be used here and in setChannelId, or the
             // notification is not shown on O and later.
             val notificationChannel = NotificationChannel("my_channel_01", channelName, importance)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            notificationBuilder = NotificationCompat.Builder(currentActivity)
+            notificationBuilder = NotificationCompat.Builder(context)
                     .setSmallIcon(getNotificationIcon())
-                    .setLargeIcon(BitmapFactory.decodeResource(currentActivity.resources, R.mipmap.ic_launcher))
-                    .setColor(currentActivity.resources.getColor(R.color.colorAccent))
-                    .setContentTitle(currentActivity.resources.getString(R.string.app_name))
+                    .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                    .setColor(context.resources.getColor(R.color.colorAccent))
+                    .setContentTitle(context.resources.getString(R.string.app_name))
                     .setContentText(messageBody)
 
                     .setAutoCancel(true)
@@ -65,7 +65,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent)
 
-            val notificationManager = currentActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // Creating an existing channel again is a no-op, so calling this on every message is
             // harmless but cannot change the importance later.
@@ -76,17 +76,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             notificationManager.notify(Random().nextInt(10000) /* ID of notification */, notificationBuilder.build())
         } else {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            notificationBuilder = NotificationCompat.Builder(currentActivity)
+            notificationBuilder = NotificationCompat.Builder(context)
                     .setSmallIcon(getNotificationIcon())
-                    .setLargeIcon(BitmapFactory.decodeResource(currentActivity.resources, R.mipmap.ic_launcher))
-                    .setColor(currentActivity.resources.getColor(R.color.colorAccent))
-                    .setContentTitle(currentActivity.resources.getString(R.string.app_name))
+                    .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                    .setColor(context.resources.getColor(R.color.colorAccent))
+                    .setContentTitle(context.resources.getString(R.string.app_name))
                     .setContentText(messageBody)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent)
 
-            val notificationManager = currentActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             notificationManager.notify(Random().nextInt(10000) /* ID of notification */, notificationBuilder.build())
         }

@@ -167,8 +167,8 @@ class HomeFragment : Fragment(), RecyclerRowItemClickListener, NetworkProviderIn
      * Ignores results for any other request code, since this listener may be shared, and results
      * that arrive after this screen has left its activity.
      */
-    override fun onDataProviderResult(datamodel: CommonResponce, result: Int) {
-        if (result == AppConstants.ApiConstant.CATEGORY_LIST && activity != null) {
+    override fun onDataProviderResult(datamodel: CommonResponce, apiId: Int) {
+        if (apiId == AppConstants.ApiConstant.CATEGORY_LIST && activity != null) {
             if (datamodel.success) {
 
                 // data arrives already parsed as a generic object, so it is written back to JSON

@@ -45,7 +45,7 @@ class StatusDetailFragment : Fragment() {
     var position: Int? = null
     var catName: String? = null
     var catId: Int? = null
-    var attStatusList: ArrayList<StatusDataModel>? = null
+    var arrStatusList: ArrayList<StatusDataModel>? = null
     private var mInterstitialAd: InterstitialAd? = null
     lateinit var shayariDBHalper: ShayariDBHalper
 
@@ -57,7 +57,7 @@ class StatusDetailFragment : Fragment() {
         position = arguments?.getInt("pos", 0);
         catName = arguments?.getString("catName");
         catId = arguments?.getInt("catId");
-        attStatusList = arguments?.getParcelableArrayList("array")
+        arrStatusList = arguments?.getParcelableArrayList("array")
         // Needs the fragment to be attached, since activity is unwrapped with !!.
         shayariDBHalper = ShayariDBHalper(this!!.activity!!);
     }
@@ -77,9 +77,9 @@ class StatusDetailFragment : Fragment() {
         imgPrevious = view.findViewById(R.id.img_detail_previous)
         imgNext = view.findViewById(R.id.img_detail_previous_next)
 
-        // Requires attStatusList to be non-null and position to be a valid index; an empty list or
+        // Requires arrStatusList to be non-null and position to be a valid index; an empty list or
         // missing "array" argument throws here.
-        txtStatus!!.text = attStatusList!![position!!].shayari
+        txtStatus!!.text = arrStatusList!![position!!].shayari
 
         imgCopy!!.setOnClickListener(clickListner)
         imgShare!!.setOnClickListener(clickListner)
@@ -137,8 +137,8 @@ class StatusDetailFragment : Fragment() {
                 }
             }
 
-            override fun onAdFailedToLoad(i: Int) {
-                Log.w("tag", "onAdFailedToLoad:$i")
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Log.w("tag", "onAdFailedToLoad:$errorCode")
             }
 
             override fun onAdClosed() {
@@ -163,21 +163,21 @@ class StatusDetailFragment : Fragment() {
         // Copying an empty status is refused with a toast instead of placing empty text on the
         // clipboard.
         if (!TextUtils.isEmpty(txtStatus?.text)) {
-            val code: String = txtStatus!!.text.toString()
+            val status: String = txtStatus!!.text.toString()
             val sdk = Build.VERSION.SDK_INT
             // Before HONEYCOMB only the android.text ClipboardManager exists, which takes plain
             // text; later versions use ClipData.
             if (sdk < Build.VERSION_CODES.HONEYCOMB) {
                 val clipboard: ClipboardManager =
                     activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.text = code
+                clipboard.text = status
                 Toast.makeText(activity as Context, "Text Copied to Clipboard", Toast.LENGTH_SHORT)
                     .show()
 
             } else {
                 val clipboard: android.content.ClipboardManager =
                     activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                val clip = ClipData.newPlainText("Clip", code)
+                val clip = ClipData.newPlainText("Clip", status)
                 // The toast is shown before setPrimaryClip, so it appears even if setting the clip
                 // throws.
                 Toast.makeText(activity as Context, "Text Copied to Clipboard", Toast.LENGTH_SHORT)
@@ -207,9 +207,9 @@ class StatusDetailFragment : Fragment() {
     private fun likeStatus() {
         // Saves the item at the current position, which previous and next move, not necessarily
         // the one the fragment opened with.
-        val id = attStatusList!![position!!].id
+        val id = arrStatusList!![position!!].id
         val status =
-            LocalShayariModel(id, catId!!, catName!!, attStatusList!![position!!].shayari, 1)
+            LocalShayariModel(id, catId!!, catName!!, arrStatusList!![position!!].shayari, 1)
         // The toast depends only on insertShayari's boolean result, so a failed insert gives the
         // generic error message.
         if (shayariDBHalper.insertShayari(status)) {
@@ -227,16 +227,16 @@ class StatusDetailFragment : Fragment() {
         // Position never drops below 0, so pressing previous on the first item does nothing.
         if (position!! > 0) {
             position = position!! - 1;
-            txtStatus!!.setText(attStatusList!![position!!].shayari);
+            txtStatus!!.setText(arrStatusList!![position!!].shayari);
         }
     }
 
     private fun nextStatus() {
         // Stops at the last index: with 10 items, position climbs to 9 at most. A list of 0 or 1
         // items never advances.
-        if (position!! < attStatusList!!.size - 1) {
+        if (position!! < arrStatusList!!.size - 1) {
             position = position!! + 1;
-            txtStatus!!.setText(attStatusList!![position!!].shayari);
+            txtStatus!!.setText(arrStatusList!![position!!].shayari);
         }
     }
 

@@ -125,8 +125,8 @@ class StatusListFragment : Fragment(), RecyclerRowItemClickListener, NetworkProv
                 val gson = GsonBuilder().create()
                 // The untyped data is serialised back to JSON and parsed as StatusListModel, so
                 // its shape must match that class.
-                val gternal = gson.fromJson<StatusListModel>(gson.toJson(datamodel.data), StatusListModel::class.java)
-                arrStatusList = gternal.category
+                val statusListModel = gson.fromJson<StatusListModel>(gson.toJson(datamodel.data), StatusListModel::class.java)
+                arrStatusList = statusListModel.category
                 // Null and empty results both show the empty-list toast and leave the adapter
                 // untouched.
                 if (arrStatusList != null && arrStatusList!!.size > 0) {

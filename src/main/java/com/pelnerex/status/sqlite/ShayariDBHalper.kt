@@ -68,7 +68,7 @@ class ShayariDBHalper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
     }
 
     fun readAllShayari(): ArrayList<LocalShayariModel>  {
-        val products=ArrayList<LocalShayariModel>()
+        val shayariList=ArrayList<LocalShayariModel>()
         // Opening writable lets the catch branch below create the table when it is missing.
         val db = this.writableDatabase
         val cursor: Cursor
@@ -99,12 +99,12 @@ class ShayariDBHalper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
                 shayariMessage = cursor.getString(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_SHAYARI))
                 shayariLike = cursor.getInt(cursor.getColumnIndex(DBShayari.ShayariEntry.COLUMN_LIKE))
 
-                products.add(LocalShayariModel(shayariId,categoryId, categoryName, shayariMessage, shayariLike))
+                shayariList.add(LocalShayariModel(shayariId,categoryId, categoryName, shayariMessage, shayariLike))
                 cursor.moveToNext()
             }
         }
         cursor.close()
-        return products
+        return shayariList
     }
 
     companion object {
