@@ -50,14 +50,14 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        toolbar = findViewById(R.id.toolbar) as Toolbar
-        drawer_layout = findViewById(R.id.drawer_layout) as DrawerLayout
-        layNaavigationContainer = findViewById(R.id.layNaavigationContainer) as FrameLayout
-        layNavHome = findViewById(R.id.layNavHome) as LinearLayout
-        layNavFavourite = findViewById(R.id.layNavFavourite) as LinearLayout
-        layNavContactUs = findViewById(R.id.layNavContactUs) as LinearLayout
-        layNavShareApp = findViewById(R.id.layNavShareApp) as LinearLayout
-        layNavRateUs = findViewById(R.id.layNavRateUs) as LinearLayout
+        toolbar = findViewById(R.id.toolbar)
+        drawer_layout = findViewById(R.id.drawer_layout)
+        layNaavigationContainer = findViewById(R.id.layNaavigationContainer)
+        layNavHome = findViewById(R.id.layNavHome)
+        layNavFavourite = findViewById(R.id.layNavFavourite)
+        layNavContactUs = findViewById(R.id.layNavContactUs)
+        layNavShareApp = findViewById(R.id.layNavShareApp)
+        layNavRateUs = findViewById(R.id.layNavRateUs)
 
         setSupportActionBar(toolbar)
 

@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Request code 0 with FLAG_ONE_SHOT: every notification shares the same PendingIntent
         // slot, and the intent can be fired only once.
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
-        val notificationBuilder: android.support.v4.app.NotificationCompat.Builder
+        val notificationBuilder: NotificationCompat.Builder
 
         // From Android O a notification must name a channel, so the channel is created and set on
         // the builder only on that path.
@@ -95,7 +95,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun getNotificationIcon(): Int {
         // From Lollipop, small icons are drawn as white silhouettes, so a flat material icon is
         // used there and the launcher icon before it.
-        val useWhiteIcon = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
+        val useWhiteIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
         return if (useWhiteIcon)
             R.drawable.ic_notification_material
         else

@@ -1,6 +1,5 @@
 package com.pelnerex.status.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
@@ -44,13 +43,13 @@ class FavouriteFragment : Fragment(), RecyclerRowItemClickListenerLocal {
     ): View? {
         val view =
                 inflater.inflate(R.layout.fragment_favourite, container, false)
-        rvStatusList = view.findViewById(R.id.rv_status_list_favourite) as RecyclerView?
+        rvStatusList = view.findViewById(R.id.rv_status_list_favourite)
         arrStatusList = ArrayList()
         // The empty list made just above is replaced at once by the database result.
         arrStatusList = shayariDBHalper.readAllShayari()
         rvStatusList!!.setLayoutManager(
                 LinearLayoutManager(
-                        activity as Context?,
+                        activity,
                         LinearLayoutManager.VERTICAL,
                         false
                 )
@@ -96,7 +95,7 @@ class FavouriteFragment : Fragment(), RecyclerRowItemClickListenerLocal {
 
 
         //Interstitial
-        mInterstitialAd = InterstitialAd(activity as Context?)
+        mInterstitialAd = InterstitialAd(activity)
         mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
 
         mInterstitialAd!!.adListener = object : AdListener() {
@@ -128,7 +127,7 @@ class FavouriteFragment : Fragment(), RecyclerRowItemClickListenerLocal {
             if(shayariDBHalper.deleteShayari(arrStatusList!![position].shayariId)){
                 statusAdapter!!.removePos(position)
             } else{
-                Toast.makeText(activity as Context?, "Something went wrong. Can't remove from favourite", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "Something went wrong. Can't remove from favourite", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -59,7 +59,7 @@ class StatusDetailFragment : Fragment() {
         catId = arguments?.getInt("catId");
         arrStatusList = arguments?.getParcelableArrayList("array")
         // Needs the fragment to be attached, since activity is unwrapped with !!.
-        shayariDBHalper = ShayariDBHalper(this!!.activity!!);
+        shayariDBHalper = ShayariDBHalper(activity!!);
     }
 
     override fun onCreateView(
@@ -126,7 +126,7 @@ class StatusDetailFragment : Fragment() {
         mAdView!!.loadAd(adRequest);
         // The interstitial is rebuilt each time the view is created, with the ad unit id from
         // resources.
-        mInterstitialAd = InterstitialAd(activity as Context)
+        mInterstitialAd = InterstitialAd(activity)
         mInterstitialAd!!.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         mInterstitialAd!!.adListener = object : AdListener() {
             override fun onAdLoaded() {
@@ -171,7 +171,7 @@ class StatusDetailFragment : Fragment() {
                 val clipboard: ClipboardManager =
                     activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.text = status
-                Toast.makeText(activity as Context, "Text Copied to Clipboard", Toast.LENGTH_SHORT)
+                Toast.makeText(activity, "Text Copied to Clipboard", Toast.LENGTH_SHORT)
                     .show()
 
             } else {
@@ -180,12 +180,12 @@ class StatusDetailFragment : Fragment() {
                 val clip = ClipData.newPlainText("Clip", status)
                 // The toast is shown before setPrimaryClip, so it appears even if setting the clip
                 // throws.
-                Toast.makeText(activity as Context, "Text Copied to Clipboard", Toast.LENGTH_SHORT)
+                Toast.makeText(activity, "Text Copied to Clipboard", Toast.LENGTH_SHORT)
                     .show()
                 clipboard.setPrimaryClip(clip)
             }
         } else {
-            Toast.makeText(activity as Context, "Status is empty", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "Status is empty", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -213,10 +213,10 @@ class StatusDetailFragment : Fragment() {
         // The toast depends only on insertShayari's boolean result, so a failed insert gives the
         // generic error message.
         if (shayariDBHalper.insertShayari(status)) {
-            Toast.makeText(activity as Context, "Added to Favourite", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "Added to Favourite", Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(
-                activity as Context,
+                activity,
                 "Something went to wrong. Can't add to Favourite",
                 Toast.LENGTH_SHORT
             ).show()
