@@ -26,8 +26,7 @@ class CommonClass {
      */
     fun  callNormalApi(context: Context, informationMap: Map<String, String>?, responseListener: NetworkProviderInterface, callType:Int) {
         if (Utilities.isConnectivityAvailable(context)) {
-            val progDailog: ProgressDialog
-            progDailog = ProgressDialog(context, R.style.AppCompatAlertDialogStyle)
+            val progDailog = ProgressDialog(context, R.style.AppCompatAlertDialogStyle)
             progDailog.setMessage("Please wait...")
             progDailog.setCancelable(false)
             progDailog.isIndeterminate = true

@@ -99,7 +99,7 @@ class LocalStatusListAdapter(private val context: Context, private val arrStatus
      * branches show the same toast.
      */
     private fun copyStatus(strStatus: String?) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.text = strStatus
             Toast.makeText(context, "Text Copied to Clipboard", Toast.LENGTH_SHORT).show()

@@ -44,8 +44,6 @@ class FavouriteFragment : Fragment(), RecyclerRowItemClickListenerLocal {
         val view =
                 inflater.inflate(R.layout.fragment_favourite, container, false)
         rvStatusList = view.findViewById(R.id.rv_status_list_favourite)
-        arrStatusList = ArrayList()
-        // The empty list made just above is replaced at once by the database result.
         arrStatusList = shayariDBHalper.readAllShayari()
         rvStatusList!!.setLayoutManager(
                 LinearLayoutManager(
@@ -139,8 +137,7 @@ class FavouriteFragment : Fragment(), RecyclerRowItemClickListenerLocal {
 
     companion object {
         fun newInstance(): FavouriteFragment {
-            val fragment = FavouriteFragment()
-            return fragment
+            return FavouriteFragment()
         }
     }
 

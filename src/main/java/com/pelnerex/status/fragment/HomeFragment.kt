@@ -135,22 +135,15 @@ class HomeFragment : Fragment(), RecyclerRowItemClickListener, NetworkProviderIn
         // Five fixed slides, one per drawable; their order here is their tab order.
         val fragmentList = ArrayList<Fragment>()
 
-        val f1 = SlidingFragment.newInstance(R.drawable.img_slide_1)
-        val f2 = SlidingFragment.newInstance(R.drawable.img_slide_2)
-        val f3 = SlidingFragment.newInstance(R.drawable.img_slide_3)
-        val f4 = SlidingFragment.newInstance(R.drawable.img_slide_4)
-        val f5 = SlidingFragment.newInstance(R.drawable.img_slide_5)
-
-        fragmentList.add(f1)
-        fragmentList.add(f2)
-        fragmentList.add(f3)
-        fragmentList.add(f4)
-        fragmentList.add(f5)
+        fragmentList.add(SlidingFragment.newInstance(R.drawable.img_slide_1))
+        fragmentList.add(SlidingFragment.newInstance(R.drawable.img_slide_2))
+        fragmentList.add(SlidingFragment.newInstance(R.drawable.img_slide_3))
+        fragmentList.add(SlidingFragment.newInstance(R.drawable.img_slide_4))
+        fragmentList.add(SlidingFragment.newInstance(R.drawable.img_slide_5))
 
         // Uses childFragmentManager, so the slide fragments belong to this screen and are made
         // again for each new view of it.
-        val manager = childFragmentManager
-        sliderPagerAdapter = SliderPagerAdapter(manager, fragmentList)
+        sliderPagerAdapter = SliderPagerAdapter(childFragmentManager, fragmentList)
         viewpager?.adapter = sliderPagerAdapter
     }
 

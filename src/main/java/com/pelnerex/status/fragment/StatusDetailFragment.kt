@@ -164,10 +164,9 @@ class StatusDetailFragment : Fragment() {
         // clipboard.
         if (!TextUtils.isEmpty(txtStatus?.text)) {
             val status: String = txtStatus!!.text.toString()
-            val sdk = Build.VERSION.SDK_INT
             // Before HONEYCOMB only the android.text ClipboardManager exists, which takes plain
             // text; later versions use ClipData.
-            if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 val clipboard: ClipboardManager =
                     activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.text = status

@@ -145,7 +145,7 @@ class StatusListFragment : Fragment(), RecyclerRowItemClickListener, NetworkProv
 
     private fun setStatusAdapter(arrStatusList: ArrayList<StatusDataModel>) {
         // A new layout manager and adapter are attached on every successful load.
-        rvStatusList!!.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
+        rvStatusList!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         statusAdapter = StatusListAdapter(activity!!, arrStatusList)
         rvStatusList!!.adapter = statusAdapter
         statusAdapter!!.setClickListner(this)
